@@ -1,0 +1,249 @@
+package nordemex.Book;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.o;
+
+import java.util.ArrayList;
+
+import nordemex.The100Startup.R;
+
+/**
+ * Screen that lists entries from the writer string array and lets the user share one. It shows
+ * banner and interstitial ads unless the stored ADSHOWN flag is "INVISIBLE".
+ */
+public class quotes extends androidx.appcompat.app.e_2 implements QuotationAdapter.OnQuotationClickListener {
+
+    String label = "none";
+    int index = 0, count = 0;
+    String mode = "o";
+    String[] writers;
+
+    private RecyclerView recyclerView;
+    private ArrayList<BookmarkItem> quoteList;
+    private QuotationAdapter adapter;
+    static SharedPreferences prefs;
+    String adShown = "0";
+    private com.google.android.gms.ads.c0.a_2 interstitialAd;
+    private AdView adView;
+
+
+    @Override
+    public void onQuotationClick(int position) {
+        BookmarkItem a = quoteList.get(position);
+        String downloadapp = getResources().getString(R.string.appurl);
+        String Appdownload = getResources().getString(R.string.download);
+
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+        sharingIntent.setType("text/plain");
+        sharingIntent .putExtra(Intent.EXTRA_SUBJECT, "AndroidSolved");
+        // The share text is the entry text, then the download label, then the app URL with the
+        // package name appended directly to it.
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, a.getText() +"\n\n "+Appdownload+"\n"+downloadapp+getPackageName());
+        startActivity(Intent.createChooser(sharingIntent, "Share via"));
+
+
+      }
+
+    @Override
+    public void onBackPressed() {
+        // adShown is only ever loaded as "0", "INVISIBLE" or the stored value, so the interstitial
+        // fires here only if the stored value is exactly "VISIBLE".
+        if (adShown.equals("VISIBLE")) {
+            if (interstitialAd != null) {
+                interstitialAd.d(this);
+            } else {
+                Log.d("TAG", "The interstitial ad wasn't ready yet.");
+            }
+        }
+
+        super.onBackPressed();
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Utils.applyTheme(this,getApplicationContext());
+        setContentView(R.layout.quotations);
+        M((Toolbar) findViewById(R.id.toolbar));
+        if (E() != null) {
+            E().r(true);
+            E().s(true);
+        }
+
+
+
+
+        writers = getResources().getStringArray(R.array.writer);
+
+        System.out.println("home5_2");
+
+
+        quoteList = new ArrayList<>();
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
+        recyclerView.setLayoutManager(mLayoutManager);
+
+        adapter = new QuotationAdapter(this, quoteList);
+        recyclerView.setAdapter(adapter);
+        adapter.setListener(this);
+        System.out.println("home5_3");
+
+        // The task starts before prefs and adShown are read, so loading does not depend on the ad
+        // state.
+        new LoadQuotesTask().execute();
+
+
+        System.out.println("home5_4");
+
+
+
+        prefs = getSharedPreferences("MyPrefs1", Context.MODE_PRIVATE);
+        // "0" is the default when nothing is stored, and it falls into the branch that shows ads.
+        adShown = prefs.getString("ADSHOWN", "0");
+        adView = (AdView) findViewById(R.id.adView);
+
+        if (adShown.equals("INVISIBLE")) {
+
+            adView.setVisibility(View.GONE);
+            System.out.println("item has been purchased:"+adShown);
+
+        } else {
+            adView.setVisibility(View.VISIBLE);
+            System.out.println("item has not been purchased:"+adShown);
+            o.a(this, new com.google.android.gms.ads.b0.c_2() {
+                @Override
+                public void a(com.google.android.gms.ads.b0.b_2 initializationStatus) {
+                }
+            });
+            // Repeats the lookup from above and yields the same view.
+            adView = (AdView) findViewById(R.id.adView);
+            com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a_2().c();
+            adView.b(adRequest);
+
+            com.google.android.gms.ads.f_2 adRequest2 = new com.google.android.gms.ads.f_2.a_2().c();
+            // The interstitial loads asynchronously. Until callback b runs, interstitialAd stays
+            // null and back/up skip showing it.
+            com.google.android.gms.ads.c0.a_2.a(this, getString(R.string.admob_interstitial_1), adRequest2,
+                    new com.google.android.gms.ads.c0.b_2() {
+                        @Override
+                        public void a(l loadAdError) {
+                            // Handle the error
+                            Log.i("TAG", loadAdError.c());
+                            // Clearing the reference after a failed load makes later show attempts
+                            // only log.
+                            interstitialAd = null;
+                        }
+
+                        @Override
+                        public void b(com.google.android.gms.ads.c0.a_2 ad) {
+                            interstitialAd = ad;
+                            Log.i("TAG", "onAdLoaded");
+                        }
+                    });
+
+        }
+
+      }
+
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if(id== android.R.id.home)
+        {
+            finish();
+            // Unlike onBackPressed, this path does not check adShown, so a loaded interstitial
+            // shows even when ads are hidden.
+            if (interstitialAd != null) {
+                interstitialAd.d(this);
+            } else {
+                Log.d("TAG", "The interstitial ad wasn't ready yet.");
+            }
+        }
+
+
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    class LoadQuotesTask extends AsyncTask<Void, Void, Void> {
+        ProgressDialog progressDialog;
+        int total;
+        int initialSize;
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            try {
+
+                    // Reads exactly 100 entries. If the writer array is shorter, the out-of-range
+                    // read throws, the catch below swallows it, and the list keeps whatever was
+                    // added before that.
+                    for(index=0;index<100;index++) {
+
+
+                        BookmarkItem a = new BookmarkItem();
+                        System.out.println("home5_1 new  ="+index);
+                        a.setText(writers[index]);
+                        // This adds to quoteList off the main thread while the adapter already
+                        // holds the same list. The adapter is never notified here, so the rows
+                        // appear only when something else redraws the list.
+                        quoteList.add(a);
+                    }
+
+
+
+
+            } catch (Exception e) {
+
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            // progressDialog always exists at this point, because onPreExecute creates it before
+            // doInBackground runs.
+            progressDialog.dismiss();
+
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+
+            // Empty and non-empty lists both end up with total equal to the current size. Neither
+            // total nor initialSize is read anywhere else in this task.
+            initialSize = quoteList.size();
+            if (initialSize == 0) {
+                total = 0;
+            } else total = initialSize;
+            // The dialog cannot be cancelled, so the screen stays blocked until onPostExecute
+            // dismisses it.
+            progressDialog = new ProgressDialog(quotes.this);
+            progressDialog.setCancelable(false);
+            progressDialog.setMessage("Loading...");
+            progressDialog.show();
+        }
+    }
+
+
+}
