@@ -85,7 +85,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
                 @Override
                 public void onClick(View v) {
                     // chapters are numbered from 1
-                    selectedPosition = AlbumViewHolder.this.j()+ 1;
+                    selectedPosition = AlbumViewHolder.this.getAdapterPosition()+ 1;
                     String creatorName = Integer.toString(selectedPosition);
                     Intent intent = new Intent(context, digital_1.class);
                     // The key "creatorName1" must match what digital_1 reads.

@@ -69,9 +69,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
             titleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // j() is assumed here to give this row's position; that number is what gets
-                    // passed to digital_1 as "bookmarknumber".
-                    bookmarkNumber = j();
+                    // This row's position is what gets passed to digital_1 as "bookmarknumber".
+                    bookmarkNumber = getAdapterPosition();
                     String x = Integer.toString(bookmarkNumber);
                     Intent notificationIntent = new Intent(context, digital_1.class);
                     // Sends the fixed string "400" under "creatorName1" together with the row

@@ -71,7 +71,7 @@ public class QuotationAdapter extends RecyclerView.Adapter<QuotationAdapter.Quot
                     // Without a listener, taps are ignored.
                     if (listener != null) {
 
-                        int position = QuotationViewHolder.this.j();
+                        int position = QuotationViewHolder.this.getAdapterPosition();
 
                         // NO_POSITION means the holder is detached or being removed, so the tap is
                         // dropped instead of indexing the list.

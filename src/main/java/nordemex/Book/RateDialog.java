@@ -31,9 +31,8 @@ public class RateDialog extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // Resets the static counter on Album_main, presumably so the dialog can be counted
-                // again from zero.
-                Album_main.rateCount =0;
+                // Resets the home grid's open counter, so the dialog comes back after five more opens.
+                gridlayout.rateCount =0;
             }
         });
 
@@ -44,10 +43,8 @@ public class RateDialog extends AppCompatActivity {
                 Intent intent1 = new Intent(Intent.ACTION_VIEW);
                 intent1.setData(Uri.parse("https://www.youtube.com/channel/UC0000000000000000000000"));
                 v.getContext().startActivity(intent1);
-                // A fresh Album_main instance is not the running activity, so onRateDone acts only
-                // on this detached object.
-                Album_main al = new Album_main();
-                al.onRateDone();
+                // The dialog is shown from the home grid; rating stops it from coming back.
+                ((gridlayout) activity).disableRating();
             }
         });
 

@@ -74,8 +74,8 @@ public class bookmark_main extends AppCompatActivity implements BookmarkAdapter.
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() !=null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         writers = getResources().getStringArray(R.array.writer);
         prefs = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
@@ -88,8 +88,7 @@ public class bookmark_main extends AppCompatActivity implements BookmarkAdapter.
         adapter = new BookmarkAdapter(this, bookmarks);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        // Rows are added off the main thread and the adapter is never notified here, so they
-        // appear on the next layout pass.
+        // Rows are added off the main thread; onPostExecute notifies the adapter.
         new LoadBookmarksTask().execute();
         prefs = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
         adShownFlag = prefs.getString("ADSHOWN", "0");
@@ -117,7 +116,7 @@ public class bookmark_main extends AppCompatActivity implements BookmarkAdapter.
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     // Handle the error
-                    Log.i("TAG", loadAdError.c());
+                    Log.i("TAG", loadAdError.getMessage());
                     // Clearing the field makes the back and home handlers log instead of showing a
                     // stale ad.
                     interstitialAd = null;
@@ -179,6 +178,7 @@ public class bookmark_main extends AppCompatActivity implements BookmarkAdapter.
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            adapter.notifyDataSetChanged();
             progressDialog.dismiss();
         }
     }

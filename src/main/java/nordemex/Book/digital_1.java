@@ -119,8 +119,8 @@ public class digital_1 extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() !=null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         WebSettings webSettings = (webView = findViewById(R.id.webView1)).getSettings();
         webView.setHorizontalScrollBarEnabled(false);
@@ -218,12 +218,12 @@ public class digital_1 extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "Loading...", Toast.LENGTH_SHORT).show();
         }
         if (chapterNumber == 100)
-            getSupportActionBar().w(R.string.summary);
+            getSupportActionBar().setTitle(R.string.summary);
         else {
             // Indexes with chapterNumber - 1, so a number of 0 (a missing bookmark) or past the
             // array throws; it also runs when offline.
             String name = chapterNames[chapterNumber - 1];
-            getSupportActionBar().x(name);
+            getSupportActionBar().setTitle(name);
         }
 
         // Replaces the plain WebChromeClient set earlier; scroll is restored each time progress
@@ -272,7 +272,7 @@ public class digital_1 extends AppCompatActivity {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     // Handle the error
-                    Log.i("TAG", loadAdError.c());
+                    Log.i("TAG", loadAdError.getMessage());
                     interstitialAd = null;
                 }
 

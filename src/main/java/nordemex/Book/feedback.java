@@ -41,7 +41,7 @@ import nordemex.The100Startup.R;
  * "ADSHOWN" preference is "INVISIBLE", shows a banner and loads an interstitial.
  */
 public class feedback extends AppCompatActivity {
-    public static final MediaType formMediaType = MediaType.f("application/x-www-form-urlencoded; charset=utf-8");
+    public static final MediaType formMediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
     static SharedPreferences prefs;
     Button sendButton;
     private EditText emailEditText, subjectEditText, messageEditText;
@@ -77,8 +77,8 @@ public class feedback extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
 
@@ -104,7 +104,7 @@ public class feedback extends AppCompatActivity {
                     sendButton.setClickable(false);
                     // Arguments are read by position in doInBackground: url, email, subject,
                     // message. The package name is prefixed to the message text with no separator.
-                    new SendFeedbackTask().execute("https://docs.google.com/forms/d/e/YOUR_FORM_ID/formResponse", emailEditText.getText().toString(),
+                    new SendFeedbackTask().execute(getString(R.string.feedback_url), emailEditText.getText().toString(),
                             subjectEditText.getText().toString(), getPackageName() + messageEditText.getText().toString());
                 }
             }
@@ -143,7 +143,7 @@ public class feedback extends AppCompatActivity {
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
-                            Log.i("TAG", loadAdError.c());
+                            Log.i("TAG", loadAdError.getMessage());
                             // Clears any earlier ad so a failed load can never leave a stale one
                             // to be shown.
                             interstitialAd = null;
@@ -206,13 +206,13 @@ public class feedback extends AppCompatActivity {
                 OkHttpClient client = new OkHttpClient();
                 RequestBody body = RequestBody.create(formMediaType, postBody);
                 Request request = new Request.Builder()
-                        .g(url)
-                        .e(body)
-                        .a();
+                        .url(url)
+                        .post(body)
+                        .build();
                 Call call = client.newCall(request);
                 // Any response counts as success; only an IOException sets the result to false, so
                 // an HTTP error status still reports the message as sent.
-                call.y();
+                call.execute();
             } catch(IOException e) {
                 result = false;
             }

@@ -70,7 +70,7 @@ public class gridlayout extends AppCompatActivity {
         // exactly 5 triggers the dialog; disableRating's "2" keeps this false for good.
         rating = rateCount == 5 & countDisable < 1;
         if (rating) {
-            Cdlog01 cdd = new Cdlog01();
+            RateDialog cdd = new RateDialog();
             cdd.showRateDialog(gridlayout.this, "", "");
             // Resets to 0 so the dialog comes back after five more taps unless rating has been
             // disabled. This tap shows the dialog in place of opening Album_main.
@@ -183,8 +183,8 @@ public class gridlayout extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         String lPackageName = getPackageName();
@@ -230,7 +230,7 @@ public class gridlayout extends AppCompatActivity {
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
-                            Log.i("TAG", loadAdError.c());
+                            Log.i("TAG", loadAdError.getMessage());
                             interstitialAd = null;
                         }
 

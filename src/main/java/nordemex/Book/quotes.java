@@ -10,13 +10,19 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 
@@ -26,7 +32,7 @@ import nordemex.The100Startup.R;
  * Screen that lists entries from the writer string array and lets the user share one. It shows
  * banner and interstitial ads unless the stored ADSHOWN flag is "INVISIBLE".
  */
-public class quotes extends androidx.appcompat.app.e_2 implements QuotationAdapter.OnQuotationClickListener {
+public class quotes extends AppCompatActivity implements QuotationAdapter.OnQuotationClickListener {
 
     String label = "none";
     int index = 0, count = 0;
@@ -38,7 +44,7 @@ public class quotes extends androidx.appcompat.app.e_2 implements QuotationAdapt
     private QuotationAdapter adapter;
     static SharedPreferences prefs;
     String adShown = "0";
-    private com.google.android.gms.ads.c0.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private AdView adView;
 
 
@@ -65,7 +71,7 @@ public class quotes extends androidx.appcompat.app.e_2 implements QuotationAdapt
         // fires here only if the stored value is exactly "VISIBLE".
         if (adShown.equals("VISIBLE")) {
             if (interstitialAd != null) {
-                interstitialAd.d(this);
+                interstitialAd.show(this);
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
             }
@@ -80,10 +86,10 @@ public class quotes extends androidx.appcompat.app.e_2 implements QuotationAdapt
         super.onCreate(savedInstanceState);
         Utils.applyTheme(this,getApplicationContext());
         setContentView(R.layout.quotations);
-        M((Toolbar) findViewById(R.id.toolbar));
-        if (E() != null) {
-            E().r(true);
-            E().s(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
 
@@ -126,32 +132,32 @@ public class quotes extends androidx.appcompat.app.e_2 implements QuotationAdapt
         } else {
             adView.setVisibility(View.VISIBLE);
             System.out.println("item has not been purchased:"+adShown);
-            o.a(this, new com.google.android.gms.ads.b0.c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(com.google.android.gms.ads.b0.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
             // Repeats the lookup from above and yields the same view.
             adView = (AdView) findViewById(R.id.adView);
-            com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a_2().c();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
 
-            com.google.android.gms.ads.f_2 adRequest2 = new com.google.android.gms.ads.f_2.a_2().c();
-            // The interstitial loads asynchronously. Until callback b runs, interstitialAd stays
+            AdRequest adRequest2 = new AdRequest.Builder().build();
+            // The interstitial loads asynchronously. Until onAdLoaded runs, interstitialAd stays
             // null and back/up skip showing it.
-            com.google.android.gms.ads.c0.a_2.a(this, getString(R.string.admob_interstitial_1), adRequest2,
-                    new com.google.android.gms.ads.c0.b_2() {
+            InterstitialAd.load(this, getString(R.string.admob_interstitial_1), adRequest2,
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(l loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // Handle the error
-                            Log.i("TAG", loadAdError.c());
+                            Log.i("TAG", loadAdError.getMessage());
                             // Clearing the reference after a failed load makes later show attempts
                             // only log.
                             interstitialAd = null;
                         }
 
                         @Override
-                        public void b(com.google.android.gms.ads.c0.a_2 ad) {
+                        public void onAdLoaded(InterstitialAd ad) {
                             interstitialAd = ad;
                             Log.i("TAG", "onAdLoaded");
                         }
@@ -173,7 +179,7 @@ public class quotes extends androidx.appcompat.app.e_2 implements QuotationAdapt
             // Unlike onBackPressed, this path does not check adShown, so a loaded interstitial
             // shows even when ads are hidden.
             if (interstitialAd != null) {
-                interstitialAd.d(this);
+                interstitialAd.show(this);
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
             }
@@ -203,8 +209,7 @@ public class quotes extends androidx.appcompat.app.e_2 implements QuotationAdapt
                         System.out.println("home5_1 new  ="+index);
                         a.setText(writers[index]);
                         // This adds to quoteList off the main thread while the adapter already
-                        // holds the same list. The adapter is never notified here, so the rows
-                        // appear only when something else redraws the list.
+                        // holds the same list; onPostExecute notifies the adapter.
                         quoteList.add(a);
                     }
 
@@ -220,6 +225,7 @@ public class quotes extends androidx.appcompat.app.e_2 implements QuotationAdapt
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            adapter.notifyDataSetChanged();
             // progressDialog always exists at this point, because onPreExecute creates it before
             // doInBackground runs.
             progressDialog.dismiss();

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import nordemex.The100Startup.R;
@@ -15,7 +16,7 @@ import nordemex.The100Startup.R;
  * Theme picker. Each theme_N handler saves N as a string under "themenumber" in MyPrefs1, then
  * restarts through Utils.setThemeAndRestart with the same N.
  */
-public class theme extends androidx.appcompat.app.e_2 {
+public class theme extends AppCompatActivity {
     String themeNumber = "0";
     Toolbar toolbar;
 
@@ -44,10 +45,10 @@ public class theme extends androidx.appcompat.app.e_2 {
         // Set the content view to the layout of this activity
         setContentView(R.layout.theme);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-       M(toolbar);
-        if (E() != null) {
-            E().r(true);
-            E().s(true);
+       setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
 

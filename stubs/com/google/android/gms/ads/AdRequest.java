@@ -1,0 +1,10 @@
+// Stand-in for Google's mobile ads SDK, which is not served here: only the members the screens call.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
