@@ -31,7 +31,7 @@ public class RateDialog extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // Resets the home grid's open counter, so the dialog comes back after five more opens.
+                // Resets the home grid's open counter; the dialog comes back after five more opens.
                 gridlayout.rateCount =0;
             }
         });
