@@ -88,7 +88,7 @@ public class bookmark_main extends AppCompatActivity implements BookmarkAdapter.
         adapter = new BookmarkAdapter(this, bookmarks);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        // Rows are added off the main thread; onPostExecute notifies the adapter.
+        // Rows are built off the main thread; onPostExecute adds them and notifies the adapter.
         new LoadBookmarksTask().execute();
         prefs = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
         adShownFlag = prefs.getString("ADSHOWN", "0");
@@ -133,12 +133,13 @@ public class bookmark_main extends AppCompatActivity implements BookmarkAdapter.
     }
 
     /**
-     * Fills the shared bookmarks list in the background behind a non-cancelable progress dialog.
+     * Builds the bookmark rows in the background behind a non-cancelable progress dialog.
      */
     class LoadBookmarksTask extends AsyncTask<Void, Void, Void> {
         ProgressDialog progressDialog;
         int initialSize;
         int currentSize;
+        final ArrayList<BookmarkItem> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -166,7 +167,7 @@ public class bookmark_main extends AppCompatActivity implements BookmarkAdapter.
                     String myBookmark = "Book Mark : " + currentIndex;
                     System.out.println("Book Mark : " + currentIndex);
                     bookmark.setText(myBookmark);
-                    bookmarks.add(bookmark);
+                    loaded.add(bookmark);
                     currentIndex++;
                 }
             } catch (Exception ignored) {
@@ -178,6 +179,7 @@ public class bookmark_main extends AppCompatActivity implements BookmarkAdapter.
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            bookmarks.addAll(loaded);
             adapter.notifyDataSetChanged();
             progressDialog.dismiss();
         }

@@ -156,37 +156,39 @@ public class digital_1 extends AppCompatActivity {
         int chapters = Integer.parseInt(getResources().getString(R.string.freechap));
         chapterNames = getResources().getStringArray(R.array.tab_chapter_name);
         String url = getResources().getString(R.string.serverurl);
-        if (!NetworkUtils.isConnected(getApplicationContext())) {
+        boolean online = NetworkUtils.isConnected(getApplicationContext());
+        if (!online) {
             webView.loadUrl("file:///android_asset/summary1000.html");
             Toast.makeText(getApplicationContext(), "Internet not found", Toast.LENGTH_SHORT).show();
-        } else {
-            // 300 resumes the last chapter read, 400 opens a saved bookmark
-            if (chapterNumber < 300) {
-                scrollLocked = 0;
-                SharedPreferences.Editor editor = getSharedPreferences("MyPrefs1", MODE_PRIVATE).edit();
-                editor.putString("scrolly", "0");
-                editor.putString("creator1", String.valueOf(chapterNumber));
-                editor.apply();
-                System.out.println("scrolly value  else =" + scrollY);
-                scrollY = 0;
-            }
-            if (chapterNumber == 300) {
-                scrollLocked = 0;
-                chapterNumber = Integer.parseInt(prefs.getString("creator1", "1"));
-                // Defaults to 1 pixel, not 0, when no scroll has been saved.
-                scrollY = Integer.parseInt(prefs.getString("scrolly", "1"));
-                System.out.println("if(creator1 == 300) =" + scrollY + "creator1" + chapterNumber);
-            }
-            if (chapterNumber == 400) {
-                scrollLocked = 400;
-                System.out.println("if(creator1 == 400) =" + scrollY);
-                // The list position is 0-based and bookmark keys are 1-based: position 2 reads
-                // bookmark_position:3.
-                bookmarkIndex = intent.getIntExtra("bookmarknumber", 0) + 1;
-                scrollY = Integer.parseInt(prefs.getString("bookmark_position:" + bookmarkIndex, "0"));
-                chapterNumber = Integer.parseInt(prefs.getString("bookmark_chapter:" + bookmarkIndex, "0"));
-                System.out.println("corwin=" + bookmarkIndex + "scrolly" + scrollY);
-            }
+        } else if (chapterNumber < 300) {
+            scrollLocked = 0;
+            SharedPreferences.Editor editor = getSharedPreferences("MyPrefs1", MODE_PRIVATE).edit();
+            editor.putString("scrolly", "0");
+            editor.putString("creator1", String.valueOf(chapterNumber));
+            editor.apply();
+            System.out.println("scrolly value  else =" + scrollY);
+            scrollY = 0;
+        }
+        // 300 resumes the last chapter read, 400 opens a saved bookmark; both are resolved offline
+        // too, for the title and for bookmarks saved there.
+        if (chapterNumber == 300) {
+            scrollLocked = 0;
+            chapterNumber = Integer.parseInt(prefs.getString("creator1", "1"));
+            // Defaults to 1 pixel, not 0, when no scroll has been saved.
+            scrollY = Integer.parseInt(prefs.getString("scrolly", "1"));
+            System.out.println("if(creator1 == 300) =" + scrollY + "creator1" + chapterNumber);
+        }
+        if (chapterNumber == 400) {
+            scrollLocked = 400;
+            System.out.println("if(creator1 == 400) =" + scrollY);
+            // The list position is 0-based and bookmark keys are 1-based: position 2 reads
+            // bookmark_position:3.
+            bookmarkIndex = intent.getIntExtra("bookmarknumber", 0) + 1;
+            scrollY = Integer.parseInt(prefs.getString("bookmark_position:" + bookmarkIndex, "0"));
+            chapterNumber = Integer.parseInt(prefs.getString("bookmark_chapter:" + bookmarkIndex, "0"));
+            System.out.println("corwin=" + bookmarkIndex + "scrolly" + scrollY);
+        }
+        if (online) {
             if (adShown.equals("VISIBLE")) {
                 // Chapters above the free count (but below 100) load only summary1000 when ads are
                 // shown.
@@ -221,18 +223,19 @@ public class digital_1 extends AppCompatActivity {
             getSupportActionBar().setTitle(R.string.summary);
         else {
             // Indexes with chapterNumber - 1, so a number of 0 (a missing bookmark) or past the
-            // array throws; it also runs when offline.
+            // array throws.
             String name = chapterNames[chapterNumber - 1];
             getSupportActionBar().setTitle(name);
         }
 
-        // Replaces the plain WebChromeClient set earlier; scroll is restored each time progress
-        // reports 100.
+        // Replaces the plain WebChromeClient set earlier; scroll is restored, and theme 3's gray
+        // text applied, each time progress reports 100.
         webView.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int newProgress) {
                 if (view.getProgress() == 100) {
 
                     restoreScroll(scrollY);
+                    if (themeNumber == 3) clickGrayText();
 
                 }
             }
@@ -245,10 +248,9 @@ public class digital_1 extends AppCompatActivity {
         if (themeNumber == 0){
             webView.setBackgroundResource(R.color.backgroundtheme1);
         }
-        // Theme 3 also switches the text colour through the page script after a delay.
+        // Theme 3 also switches the text colour through the page script once the page has loaded.
         if (themeNumber == 3) {
             webView.setBackgroundResource(R.color.backgroundtheme);
-            clickGrayText();
         }
 
         adShown = prefs.getString("ADSHOWN", "0");
@@ -365,12 +367,12 @@ public class digital_1 extends AppCompatActivity {
     }
 
     /**
-     * No lower bound is enforced, so repeated taps keep reducing the percentage.
+     * Stops at 10 percent, so repeated taps cannot shrink the text to nothing.
      */
     public void minus(View view) {
         WebSettings webSettings = webView.getSettings();
         int fontSize = webSettings.getTextZoom();
-        fontSize = fontSize-10;
+        fontSize = Math.max(fontSize-10, 10);
         webSettings.setTextZoom(fontSize);
     }
 

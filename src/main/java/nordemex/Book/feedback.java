@@ -29,6 +29,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -178,7 +179,7 @@ public class feedback extends AppCompatActivity {
 
     /**
      * Runs the form POST off the main thread and reports a Boolean result, true unless encoding or
-     * the call threw.
+     * the call threw or the server answered with an error status.
      */
     private class SendFeedbackTask extends AsyncTask<String, Void, Boolean> {
         @Override
@@ -210,9 +211,10 @@ public class feedback extends AppCompatActivity {
                         .post(body)
                         .build();
                 Call call = client.newCall(request);
-                // Any response counts as success; only an IOException sets the result to false, so
-                // an HTTP error status still reports the message as sent.
-                call.execute();
+                // An HTTP error status or an IOException sets the result to false.
+                Response response = call.execute();
+                if (!response.isSuccessful()) result = false;
+                response.close();
             } catch(IOException e) {
                 result = false;
             }

@@ -194,6 +194,7 @@ public class quotes extends AppCompatActivity implements QuotationAdapter.OnQuot
         ProgressDialog progressDialog;
         int total;
         int initialSize;
+        final ArrayList<BookmarkItem> loaded = new ArrayList<>();
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -208,9 +209,9 @@ public class quotes extends AppCompatActivity implements QuotationAdapter.OnQuot
                         BookmarkItem a = new BookmarkItem();
                         System.out.println("home5_1 new  ="+index);
                         a.setText(writers[index]);
-                        // This adds to quoteList off the main thread while the adapter already
-                        // holds the same list; onPostExecute notifies the adapter.
-                        quoteList.add(a);
+                        // Collected off the main thread; onPostExecute adds them to the list the
+                        // adapter holds and notifies it.
+                        loaded.add(a);
                     }
 
 
@@ -225,6 +226,7 @@ public class quotes extends AppCompatActivity implements QuotationAdapter.OnQuot
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            quoteList.addAll(loaded);
             adapter.notifyDataSetChanged();
             // progressDialog always exists at this point, because onPreExecute creates it before
             // doInBackground runs.

@@ -51,6 +51,11 @@ public class FeedbackTest extends AppTest {
             assertTrue(body, body.contains("=Idea&"));
             assertTrue(body, body.endsWith("=" + screen.getPackageName() + "More chapters, please"));
             assertEquals("Message successfully sent!", ShadowToast.getTextOfLatestToast());
+
+            server.enqueue(new MockResponse().setResponseCode(500));
+            send(screen, "reader@mail.example", "Idea", "Hello");
+            server.takeRequest(10, TimeUnit.SECONDS);
+            assertTrue(ShadowToast.getTextOfLatestToast().toString().startsWith("There was some error"));
         }
     }
 

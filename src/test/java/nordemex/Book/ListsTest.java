@@ -29,8 +29,10 @@ public class ListsTest extends AppTest {
         ShadowPausedAsyncTask.overrideExecutor(background::add);
     }
 
-    private void finishBackgroundTasks() {
+    private void finishBackgroundTasks(Activity screen) {
         background.forEach(Runnable::run);
+        // The list the screen shows changes only on the main thread, when the adapter is told.
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         idle();
     }
 
@@ -45,7 +47,7 @@ public class ListsTest extends AppTest {
                 .putString("bookmark_chapter:1", "3").putString("bookmark_position:1", "0")
                 .putString("bookmark_chapter:2", "4").putString("bookmark_position:2", "120").commit();
         bookmark_main screen = Robolectric.buildActivity(bookmark_main.class).setup().get();
-        finishBackgroundTasks();
+        finishBackgroundTasks(screen);
 
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertEquals(2, list.getChildCount());
@@ -64,7 +66,7 @@ public class ListsTest extends AppTest {
     @Test
     public void quotesShowTheWriterEntriesAndShareOne() {
         quotes screen = Robolectric.buildActivity(quotes.class).setup().get();
-        finishBackgroundTasks();
+        finishBackgroundTasks(screen);
 
         String[] writers = screen.getResources().getStringArray(R.array.writer);
         RecyclerView list = screen.findViewById(R.id.recyclerView);

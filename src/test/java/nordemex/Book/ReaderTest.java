@@ -49,6 +49,7 @@ public class ReaderTest extends AppTest {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
         assertEquals("file:///android_asset/summary1000.html", page(read("3")));
+        assertEquals(summary.getResources().getStringArray(R.array.tab_chapter_name)[3], read("300").getSupportActionBar().getTitle());
     }
 
     @Test
