@@ -25,8 +25,8 @@ public class RateDialog extends AppCompatActivity {
         // Not cancelable, so only the two buttons close it.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.abc_dialog_screen_subscribe);
-        Button btn_exit = (Button) dialog.findViewById(R.id.btn_exit);
-        Button btn_rate = (Button) dialog.findViewById(R.id.btn_rate);
+        Button btn_exit = dialog.findViewById(R.id.btn_exit);
+        Button btn_rate = dialog.findViewById(R.id.btn_rate);
         btn_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

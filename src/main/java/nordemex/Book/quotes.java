@@ -11,7 +11,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,7 +85,7 @@ public class quotes extends AppCompatActivity implements QuotationAdapter.OnQuot
         super.onCreate(savedInstanceState);
         Utils.applyTheme(this,getApplicationContext());
         setContentView(R.layout.quotations);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -101,7 +100,7 @@ public class quotes extends AppCompatActivity implements QuotationAdapter.OnQuot
 
 
         quoteList = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
 
@@ -122,7 +121,7 @@ public class quotes extends AppCompatActivity implements QuotationAdapter.OnQuot
         prefs = getSharedPreferences("MyPrefs1", Context.MODE_PRIVATE);
         // "0" is the default when nothing is stored, and it falls into the branch that shows ads.
         adShown = prefs.getString("ADSHOWN", "0");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         if (adShown.equals("INVISIBLE")) {
 
@@ -138,7 +137,7 @@ public class quotes extends AppCompatActivity implements QuotationAdapter.OnQuot
                 }
             });
             // Repeats the lookup from above and yields the same view.
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 

@@ -44,7 +44,7 @@ public class theme extends AppCompatActivity {
 
         // Set the content view to the layout of this activity
         setContentView(R.layout.theme);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
        setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
