@@ -18,7 +18,7 @@ public class Utils {
 
     /** Call after super.onCreate and before setContentView. */
     public static void applyTheme(Activity activity, Context context) {
-        String themeNumber = context.getSharedPreferences("MyPrefs1", 0).getString("themenumber", "0");
+        String themeNumber = context.getSharedPreferences("MyPrefs1", Context.MODE_PRIVATE).getString("themenumber", "0");
         activity.setTheme(THEMES[Integer.parseInt(themeNumber)]);
     }
 

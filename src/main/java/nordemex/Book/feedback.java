@@ -114,7 +114,7 @@ public class feedback extends AppCompatActivity {
 
         // Same preference file and key as the other screens, so a single stored "ADSHOWN" value
         // controls ads on all of them.
-        prefs = getSharedPreferences("MyPrefs1", 0);
+        prefs = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
         adStatus=prefs.getString("ADSHOWN", "0");
         adView=findViewById(R.id.adView);
         // "INVISIBLE" hides the banner and skips both ad loads, which leaves interstitialAd null

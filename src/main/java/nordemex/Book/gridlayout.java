@@ -56,7 +56,7 @@ public class gridlayout extends AppCompatActivity {
         // Integer.parseInt, so it must stay numeric.
         rateCount = rateCount + 1;
         System.out.println("rate_count =  " + rateCount);
-        SharedPreferences sharedPreference = getSharedPreferences("MyPrefs1", 0);
+        SharedPreferences sharedPreference = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = sharedPreference.edit();
         prefsEditor.putString("count", String.valueOf(rateCount));
         prefsEditor.apply();
@@ -75,7 +75,7 @@ public class gridlayout extends AppCompatActivity {
             // Resets to 0 so the dialog comes back after five more taps unless rating has been
             // disabled. This tap shows the dialog in place of opening Album_main.
             rateCount = 0;
-            sharedPreference = getSharedPreferences("MyPrefs1", 0);
+            sharedPreference = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
             prefsEditor = sharedPreference.edit();
             prefsEditor.putString("count", String.valueOf(0));
             prefsEditor.apply();
@@ -191,7 +191,7 @@ public class gridlayout extends AppCompatActivity {
         appUrl = getResources().getString(R.string.appurl) + lPackageName;
 
 
-        prefs = getSharedPreferences("MyPrefs1", 0);
+        prefs = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
         String str = prefs.getString("count", "0");
 
         // Throws NumberFormatException if "count" holds text that is not a number; ClickAct1 only
@@ -202,7 +202,7 @@ public class gridlayout extends AppCompatActivity {
 
 
 
-        prefs = getSharedPreferences("MyPrefs1", 0);
+        prefs = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
         adStatus=prefs.getString("ADSHOWN", "0");
         adView=findViewById(R.id.adView);
         // "INVISIBLE" hides the banner and skips the interstitial load; every other value loads

@@ -98,7 +98,7 @@ public class home_article extends AppCompatActivity {
         }
 
 
-        prefs = getSharedPreferences("MyPrefs1", 0);
+        prefs = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
         adStatus=prefs.getString("ADSHOWN", "0");
         adView=findViewById(R.id.adView);
         // A value of "INVISIBLE" hides the banner and skips the interstitial load, so
