@@ -71,7 +71,6 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
                 public void onClick(View v) {
                     // This row's position is what gets passed to digital_1 as "bookmarknumber".
                     bookmarkNumber = getAdapterPosition();
-                    String x = Integer.toString(bookmarkNumber);
                     Intent notificationIntent = new Intent(context, digital_1.class);
                     // Sends the fixed string "400" under "creatorName1" together with the row
                     // number as an int extra.

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -197,7 +196,6 @@ public class gridlayout extends AppCompatActivity {
         // Throws NumberFormatException if "count" holds text that is not a number; ClickAct1 only
         // ever writes numbers.
         rateCount = Integer.parseInt(str);
-        AlertDialog.Builder builder = new AlertDialog.Builder(gridlayout.this);
 
 
 
