@@ -183,23 +183,23 @@ public class feedback extends AppCompatActivity {
      */
     private class SendFeedbackTask extends AsyncTask<String, Void, Boolean> {
         @Override
-        protected Boolean doInBackground(String... subject) {
+        protected Boolean doInBackground(String... params) {
             Boolean result = true;
-            String url = subject[0];
-            String email = subject[1];
-            String userFeedbackShortcut = subject[2];
+            String url = params[0];
+            String email = params[1];
+            String subject = params[2];
             // The third argument is posted under the second form field and the fourth under the
             // third.
-            String message = subject[3];
+            String message = params[3];
 
             String postBody = "";
             try {
                 postBody = "entry.153415241=" + URLEncoder.encode(email, "UTF-8") +
-                        "&entry.469708648=" + URLEncoder.encode(userFeedbackShortcut, "UTF-8") +
+                        "&entry.469708648=" + URLEncoder.encode(subject, "UTF-8") +
                         "&entry.1212581323=" + URLEncoder.encode(message, "UTF-8");
             } catch (UnsupportedEncodingException e) {
-                // On failure postBody stays "" and the request is still sent, so this false result
-                // can be overwritten only by nothing; the task still reports failure.
+                // On failure postBody stays "" and the request is still sent; nothing sets the
+                // result back to true, so the task still reports failure.
                 result = false;
             }
 
