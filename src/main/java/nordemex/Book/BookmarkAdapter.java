@@ -71,14 +71,14 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
                 public void onClick(View v) {
                     // This row's position is what gets passed to digital_1 as "bookmarknumber".
                     bookmarkNumber = getAdapterPosition();
-                    Intent notificationIntent = new Intent(context, digital_1.class);
+                    Intent intent = new Intent(context, digital_1.class);
                     // Sends the fixed string "400" under "creatorName1" together with the row
                     // number as an int extra.
-                    notificationIntent.putExtra("creatorName1", "400");
-                    notificationIntent.putExtra("bookmarknumber", bookmarkNumber);
+                    intent.putExtra("creatorName1", "400");
+                    intent.putExtra("bookmarknumber", bookmarkNumber);
                     // Starts the activity from the adapter's context; if that is not an Activity,
                     // Android requires FLAG_ACTIVITY_NEW_TASK, which is not set.
-                    context.startActivity(notificationIntent);
+                    context.startActivity(intent);
                 }
             });
         }

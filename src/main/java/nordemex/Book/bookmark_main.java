@@ -123,8 +123,8 @@ public class bookmark_main extends AppCompatActivity implements BookmarkAdapter.
                 }
 
                 @Override
-                public void onAdLoaded(@NonNull InterstitialAd intersti) {
-                    interstitialAd = intersti;
+                public void onAdLoaded(@NonNull InterstitialAd ad) {
+                    interstitialAd = ad;
                     Log.i("TAG", "onAdLoaded");
                 }
             });

@@ -279,8 +279,8 @@ public class digital_1 extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdLoaded(@NonNull InterstitialAd intersti) {
-                    interstitialAd = intersti;
+                public void onAdLoaded(@NonNull InterstitialAd ad) {
+                    interstitialAd = ad;
                     Log.i("TAG", "onAdLoaded");
 
                 }

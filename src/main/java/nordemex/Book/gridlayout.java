@@ -69,8 +69,8 @@ public class gridlayout extends AppCompatActivity {
         // exactly 5 triggers the dialog; disableRating's "2" keeps this false for good.
         rating = rateCount == 5 & countDisable < 1;
         if (rating) {
-            RateDialog cdd = new RateDialog();
-            cdd.showRateDialog(gridlayout.this, "", "");
+            RateDialog rateDialog = new RateDialog();
+            rateDialog.showRateDialog(gridlayout.this, "", "");
             // Resets to 0 so the dialog comes back after five more taps unless rating has been
             // disabled. This tap shows the dialog in place of opening Album_main.
             rateCount = 0;

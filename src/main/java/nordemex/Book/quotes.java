@@ -49,16 +49,16 @@ public class quotes extends AppCompatActivity implements QuotationAdapter.OnQuot
 
     @Override
     public void onQuotationClick(int position) {
-        BookmarkItem a = quoteList.get(position);
-        String downloadapp = getResources().getString(R.string.appurl);
-        String Appdownload = getResources().getString(R.string.download);
+        BookmarkItem quote = quoteList.get(position);
+        String appUrl = getResources().getString(R.string.appurl);
+        String download = getResources().getString(R.string.download);
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent .putExtra(Intent.EXTRA_SUBJECT, "AndroidSolved");
         // The share text is the entry text, then the download label, then the app URL with the
         // package name appended directly to it.
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, a.getText() +"\n\n "+Appdownload+"\n"+downloadapp+getPackageName());
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, quote.getText() +"\n\n "+download+"\n"+appUrl+getPackageName());
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
 
 
@@ -205,12 +205,12 @@ public class quotes extends AppCompatActivity implements QuotationAdapter.OnQuot
                     for(index=0;index<100;index++) {
 
 
-                        BookmarkItem a = new BookmarkItem();
+                        BookmarkItem quote = new BookmarkItem();
                         System.out.println("home5_1 new  ="+index);
-                        a.setText(writers[index]);
+                        quote.setText(writers[index]);
                         // Collected off the main thread; onPostExecute adds them to the list the
                         // adapter holds and notifies it.
-                        loaded.add(a);
+                        loaded.add(quote);
                     }
 
 
