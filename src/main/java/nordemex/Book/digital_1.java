@@ -122,7 +122,8 @@ public class digital_1 extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        WebSettings webSettings = (webView = findViewById(R.id.webView1)).getSettings();
+        webView = findViewById(R.id.webView1);
+        WebSettings webSettings = webView.getSettings();
         webView.setHorizontalScrollBarEnabled(false);
         webView.setBackgroundResource(R.color.backgroundtheme);
         webView.setBackgroundColor(0x10000000);
