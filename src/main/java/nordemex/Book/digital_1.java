@@ -361,9 +361,9 @@ public class digital_1 extends AppCompatActivity {
      */
     public void plus(View view) {
         WebSettings webSettings = webView.getSettings();
-        int fontSize = webSettings.getTextZoom();
-        fontSize = fontSize+10;
-        webSettings.setTextZoom(fontSize);
+        int textZoom = webSettings.getTextZoom();
+        textZoom = textZoom+10;
+        webSettings.setTextZoom(textZoom);
 
     }
 
@@ -372,9 +372,9 @@ public class digital_1 extends AppCompatActivity {
      */
     public void minus(View view) {
         WebSettings webSettings = webView.getSettings();
-        int fontSize = webSettings.getTextZoom();
-        fontSize = Math.max(fontSize-10, 10);
-        webSettings.setTextZoom(fontSize);
+        int textZoom = webSettings.getTextZoom();
+        textZoom = Math.max(textZoom-10, 10);
+        webSettings.setTextZoom(textZoom);
     }
 
     public void Click_left(View view) {
